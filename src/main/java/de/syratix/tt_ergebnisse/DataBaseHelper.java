@@ -28,9 +28,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	/**
 	 * Every public method takes the helper's database and closes it before returning, so no handle
 	 * is kept between calls. Nested calls, such as updateSpieltagErgebnis calling a lookup and
-	 * then an insert, reopen it each time. DB_PATH is bound to the package name and has to be the
-	 * same directory where SQLiteOpenHelper keeps DB_NAME, because checkDataBase and copyDataBase
-	 * work on the path while the helper works on the name.
+	 * then an insert, reopen it each time. The constructor sets DB_PATH to the directory where
+	 * SQLiteOpenHelper keeps DB_NAME, because checkDataBase and copyDataBase work on the path
+	 * while the helper works on the name.
 	 */
 	private static String DB_PATH = "/data/data/de.syratix.tt_ergebnisse/databases/";
 	/**
@@ -52,6 +52,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		// number is raised.
 		super(context, DB_NAME, null, 1);
 		this.myContext = context;
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	/**
@@ -143,9 +144,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			// of your application so we are gonna be able to overwrite that
 			// database with our database.
 			this.getReadableDatabase();
+			this.close();
 
 			// getReadableDatabase above creates the empty database file in the app's database
-			// directory, which the copy then overwrites byte for byte. An IOException is rethrown
+			// directory, which the copy then overwrites byte for byte once the helper has closed it. An IOException is rethrown
 			// as an Error, so a failed copy ends the app instead of returning to the caller.
 			try {
 				copyDataBase();

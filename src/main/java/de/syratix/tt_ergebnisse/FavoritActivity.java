@@ -214,7 +214,7 @@ public class FavoritActivity extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		
 		switch (v.getId()) {
-		case R.id.bt_home:
+		case R.id.bt_toStart:
 			startActivity(new Intent(this, MainActivity.class));	
 			finish();
 			break;			

@@ -23,9 +23,9 @@ import java.util.List;
 public class StammDataBaseHelper extends SQLiteOpenHelper
 {
 	/**
-	 * copyDataBase writes to this absolute path and checkDataBase opens it, while the
-	 * SQLiteOpenHelper calls open DB_NAME in the app's default database folder. Both must name the
-	 * same file, or the copy is never read.
+	 * copyDataBase writes to this path and checkDataBase opens it, while the SQLiteOpenHelper calls
+	 * open DB_NAME in the app's database folder; the constructor takes the path from there, so
+	 * both name the same file.
 	 */
 	private static String DB_PATH = "/data/data/de.syratix.tt_ergebnisse/databases/";
 	private static String DB_NAME = "staffeln.db";
@@ -57,6 +57,7 @@ public class StammDataBaseHelper extends SQLiteOpenHelper
 	{
 		super(context, DB_NAME, null, 1);
 		this.myContext = context;
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}	
 
 	/**
@@ -102,6 +103,7 @@ public class StammDataBaseHelper extends SQLiteOpenHelper
 			//By calling this method and empty database will be created into the default system path
 			//of your application so we are gonna be able to overwrite that database with our database.
 			this.getReadableDatabase();
+			this.close();
 			try
 			{
 				copyDataBase();
