@@ -136,7 +136,7 @@ public class getSpielplan {
 								// The date "dd.MM.yyyy" has its dots turned into slashes to fit
 								// this pattern.
 								SimpleDateFormat dateFormat = new SimpleDateFormat(
-									"dd/MM/yyyy hh:mm");
+									"dd/MM/yyyy HH:mm");
 								Date convertedDate = new Date();
 								try {
 										// parse date and time without seconds
@@ -224,7 +224,7 @@ public class getSpielplan {
 									}
 									
 								SimpleDateFormat dateFormat = new SimpleDateFormat(
-									"dd/MM/yyyy hh:mm");
+									"dd/MM/yyyy HH:mm");
 								Date convertedDate = new Date();
 								try {
 										// parse date and time without seconds
