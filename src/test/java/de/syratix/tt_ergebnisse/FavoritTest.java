@@ -79,9 +79,7 @@ public class FavoritTest extends ScreenSteps {
 	@Test
 	public void favoritActivityStartButtonAndMenuWork() {
 		saveFavorit(openOberligaNord(), "Herren");
-		MainActivity main = start();
-		shadowOf(main).clickMenuItem(R.id.menu_Nachrichten);
-		NachrichtActivity news = next(main, NachrichtActivity.class);
+		NachrichtActivity news = fromStart(R.id.menu_Nachrichten, NachrichtActivity.class);
 		news.findViewById(R.id.bt_setting).performClick();
 		SettingActivity settings = next(news, SettingActivity.class);
 		shadowOf(settings).clickMenuItem(R.id.menu_Favorit);

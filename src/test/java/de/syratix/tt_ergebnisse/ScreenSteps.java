@@ -82,6 +82,13 @@ abstract class ScreenSteps {
 		return main;
 	}
 
+	/** The start screen's menu item, and the screen it opens. */
+	static <T extends Activity> T fromStart(int menuItem, Class<T> screen) {
+		MainActivity main = start();
+		shadowOf(main).clickMenuItem(menuItem);
+		return next(main, screen);
+	}
+
 	/** From the start screen: choose, tap the league, and open its page. */
 	static ResultActivity openLeague(String saison, String verband, String bezirk, String kreis, String altersklasse,
 			String staffel) {
@@ -102,9 +109,7 @@ abstract class ScreenSteps {
 
 	/** Club search: the first club found is saved as my club; returns the search, started again. */
 	static VereinSucheActivity saveMyClub(String name) {
-		MainActivity main = start();
-		shadowOf(main).clickMenuItem(R.id.menu_Verein);
-		VereinSucheActivity search = next(main, VereinSucheActivity.class);
+		VereinSucheActivity search = fromStart(R.id.menu_Verein, VereinSucheActivity.class);
 		((EditText) search.findViewById(R.id.et_Verein)).setText(name);
 		longPress((ListView) search.findViewById(R.id.lvVerein), 0, 0);
 		return next(search, VereinSucheActivity.class);

@@ -33,9 +33,7 @@ public class ScreensTest extends ScreenSteps {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	private NachrichtActivity openNews() {
-		MainActivity main = start();
-		shadowOf(main).clickMenuItem(R.id.menu_Nachrichten);
-		return next(main, NachrichtActivity.class);
+		return fromStart(R.id.menu_Nachrichten, NachrichtActivity.class);
 	}
 
 	@Test
@@ -66,9 +64,7 @@ public class ScreensTest extends ScreenSteps {
 
 	@Test
 	public void clubSearchListsClubsSavesMyClubAndOpensItsPage() {
-		MainActivity main = start();
-		shadowOf(main).clickMenuItem(R.id.menu_Verein);
-		VereinSucheActivity search = next(main, VereinSucheActivity.class);
+		VereinSucheActivity search = fromStart(R.id.menu_Verein, VereinSucheActivity.class);
 		EditText name = (EditText) search.findViewById(R.id.et_Verein);
 		ListView clubs = (ListView) search.findViewById(R.id.lvVerein);
 		assertFalse(search.findViewById(R.id.bt_myVerein).isShown());
@@ -168,9 +164,7 @@ public class ScreensTest extends ScreenSteps {
 
 	@Test
 	public void disclaimerAndResultV2ShowContentAndMenu() {
-		MainActivity main = start();
-		shadowOf(main).clickMenuItem(R.id.menu_Disclaimer);
-		DisclaimerActivity disclaimer = next(main, DisclaimerActivity.class);
+		DisclaimerActivity disclaimer = fromStart(R.id.menu_Disclaimer, DisclaimerActivity.class);
 		String html = shadowOf((WebView) disclaimer.findViewById(R.id.wv_descli)).getLastLoadData().data;
 		assertTrue(html.contains("Haftungsausschluss"));
 		assertNotNull(menuOf(disclaimer).findItem(R.id.menu_home));
