@@ -147,8 +147,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			this.close();
 
 			// getReadableDatabase above creates the empty database file in the app's database
-			// directory, which the copy then overwrites byte for byte once the helper has closed it. An IOException is rethrown
-			// as an Error, so a failed copy ends the app instead of returning to the caller.
+			// directory, which the copy then overwrites byte for byte once the helper has closed it.
+			// An IOException is rethrown as an Error, so a failed copy ends the app instead of
+			// returning to the caller.
 			try {
 				copyDataBase();
 			} catch (IOException e) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.Spinner;
 
 import clicktt.LeagueSiteServer;
 
@@ -58,7 +59,7 @@ public class AppStart {
 		StringBuilder line = new StringBuilder(label + ":");
 		for (int i = 0; i < adapter.getCount(); i++) {
 			String item = adapter.getItem(i).toString();
-			line.append(i == view.getSelectedItemPosition() ? "  [" + item + "]" : "  " + item);
+			line.append(view instanceof Spinner && i == view.getSelectedItemPosition() ? "  [" + item + "]" : "  " + item);
 		}
 		System.out.println(line);
 	}
