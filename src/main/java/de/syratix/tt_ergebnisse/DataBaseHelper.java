@@ -329,10 +329,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues newCon = new ContentValues();
 
-		newCon.put("fName", toSqlStr(fName));
+		newCon.put("fName", fName);
 		newCon.put("Datum", Datum);
-		newCon.put("Heim", toSqlStr(Heim));
-		newCon.put("Gast", toSqlStr(Gast));
+		newCon.put("Heim", Heim);
+		newCon.put("Gast", Gast);
 		newCon.put("Ergebnis", Ergebnis);
 		newCon.put("spUrl", spUrl);
 		newCon.put("Runde", Runde);
@@ -606,10 +606,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		ContentValues newCon = new ContentValues();
 
 		
-		newCon.put("spUrl", toSqlStr(spUrl));
+		newCon.put("spUrl", spUrl);
 		newCon.put("Datum", Datum);
-		newCon.put("Heim", toSqlStr(Heim));
-		newCon.put("Gast", toSqlStr(Gast));
+		newCon.put("Heim", Heim);
+		newCon.put("Gast", Gast);
 		newCon.put("Ergebnis", Ergebnis);
 		newCon.put("NachrichtText", NachrichtText);
 
@@ -885,7 +885,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		String where = "name=?";
 		String Setting = "MyVereinUrl";
 		ContentValues initialValues = new ContentValues();
-		initialValues.put("value", toSqlStr(MyVereinUrl));
+		initialValues.put("value", MyVereinUrl);
 		db.update("mysetting", initialValues, where, new String[] { Setting });
 		db.close();
 	}
@@ -1351,7 +1351,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		String where = "name=?";
 		String Setting = "saison";
 		ContentValues initialValues = new ContentValues();
-		initialValues.put("value", toSqlStr(Saison));
+		initialValues.put("value", Saison);
 		db.update("mysetting", initialValues, where, new String[] { Setting });
 		db.close();
 	}
@@ -1366,7 +1366,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		String where = "name=?";
 		String Setting = "verband";
 		ContentValues initialValues = new ContentValues();
-		initialValues.put("value", toSqlStr(Verband));
+		initialValues.put("value", Verband);
 		db.update("mysetting", initialValues, where, new String[] { Setting });
 		db.close();
 	}
@@ -1381,7 +1381,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		String where = "name=?";
 		String Setting = "bezirk";
 		ContentValues initialValues = new ContentValues();
-		initialValues.put("value", toSqlStr(Bezirk));
+		initialValues.put("value", Bezirk);
 		db.update("mysetting", initialValues, where, new String[] { Setting });
 		db.close();
 	}
@@ -1396,7 +1396,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		String where = "name=?";
 		String Setting = "kreis";
 		ContentValues initialValues = new ContentValues();
-		initialValues.put("value", toSqlStr(Kreis));
+		initialValues.put("value", Kreis);
 		db.update("mysetting", initialValues, where, new String[] { Setting });
 		db.close();
 	}
@@ -1411,7 +1411,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		String where = "name=?";
 		String Setting = "altersklasse";
 		ContentValues initialValues = new ContentValues();
-		initialValues.put("value", toSqlStr(Altersklasse));
+		initialValues.put("value", Altersklasse);
 		db.update("mysetting", initialValues, where, new String[] { Setting });
 		db.close();
 	}
@@ -1532,14 +1532,14 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				+ "', '" + toSqlStr(URL) + "', " + SpZelle + ", '" + toSqlStr(StaffelName) + "')";
 
 		SQLiteDatabase db = this.getWritableDatabase();
-		db.rawQuery(putQuery, null);
+		db.rawQuery(putQuery, null).close();
 
 		ContentValues initialValues = new ContentValues();
 		initialValues.put("ID", id);
 		initialValues.put("Name", Name);
-		initialValues.put("url", toSqlStr(URL));
+		initialValues.put("url", URL);
 		initialValues.put("SpZellen", SpZelle);
-		initialValues.put("staffelname", toSqlStr(StaffelName));
+		initialValues.put("staffelname", StaffelName);
 
 		// Insert
 		db.insert("favorit", null, initialValues);

@@ -51,9 +51,9 @@ public class GameScheduleActivity extends Activity {
 		mySpielplan = new getSpielplan();
 		myDbHelper = new DataBaseHelper(this);
 
-		// The Boolean is unboxed here, so the round flag must be set before this screen opens; a
-		// null value throws.
-		if (((MyApp) getApplication()).get_Hinrunde()) {
+		// The round flag is unset when the system recreates this screen in a new process; the
+		// Rueckrunde is shown then.
+		if (Boolean.TRUE.equals(((MyApp) getApplication()).get_Hinrunde())) {
 			this.setTitle(R.string.txt_SP_Hinrunde);
 			sUrl = myDbHelper.getMySpHrUrl();
 		} else {

@@ -73,7 +73,7 @@ public class ResultActivity extends Activity implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_result);		
-		// Lets the blocking network calls in webstart() and getTableV2 run on the main thread.
+		// Lets the blocking network call in getTableV2 run on the main thread.
 		// Without it, StrictMode rejects network access there with NetworkOnMainThreadException.
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);    
@@ -136,8 +136,8 @@ public class ResultActivity extends Activity implements View.OnClickListener {
 	}
 	
 	/**
-	 * Fetches the stats page for today's local date and discards the result. Month and day are
-	 * zero-padded, so March 5 gives month=03&day=05.
+	 * Fetches the stats page for today's local date on a new thread and discards the result. Month
+	 * and day are zero-padded, so March 5 gives month=03&day=05.
 	 */
 	public void webstart() {
 		Date date = new Date(); 
@@ -148,16 +148,18 @@ public class ResultActivity extends Activity implements View.OnClickListener {
 		String month = mSDF.format(date);
 		String day = dSDF.format(date);
 		
-		String strurl = "http://www.stats-server.example/tterg.aspx?year=" + year + "&month=" + month + "&day=" + day + "&from=1";
-		Document doc;
-		    // Blocks the calling thread until the response arrives. IOException is swallowed, so a
-		    // failed fetch has no visible effect.
-		    try {
-		        doc = Jsoup.connect(strurl).get();
-		        String html = doc.html();		
-		       
-		    } catch (IOException e) {
-		    }
+		final String strurl = "http://www.stats-server.example/tterg.aspx?year=" + year + "&month=" + month + "&day=" + day + "&from=1";
+		new Thread(new Runnable() {
+			public void run() {
+				Document doc;
+				// IOException is swallowed, so a failed fetch has no visible effect.
+				try {
+					doc = Jsoup.connect(strurl).get();
+					String html = doc.html();
+				} catch (IOException e) {
+				}
+			}
+		}).start();
 	}
 	
 	@Override

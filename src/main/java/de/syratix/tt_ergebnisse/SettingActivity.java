@@ -103,8 +103,10 @@ public class SettingActivity extends Activity {
 		tb_NurMeinVerein.setOnClickListener(new View.OnClickListener() 	{
 
 			public void onClick(View v) {
-				// With no club name stored, only a hint toast is shown and no flag is written.
+				// With no club name stored, only a hint toast is shown, no flag is written and the
+				// toggle shows the stored flag again.
 				if (strVerein.length() == 0)	{ 
+					tb_NurMeinVerein.setChecked(strNurMeinVerein.contains("1"));
 					sendNachricht();
 				} else if (tb_NurMeinVerein.isChecked() )	{
 					tb_NurMeinVerein.setChecked(true);

@@ -75,9 +75,7 @@ public class SpielberichtActivity extends Activity
 		
 		setContentView(R.layout.activity_spielbericht);
 
-		// permitAll lifts the StrictMode checks on this thread, so webstart's blocking Jsoup
-		// request can run on the UI thread without StrictMode raising an exception. This must
-		// happen before the first webstart call below.
+		// permitAll lifts the StrictMode checks on this thread.
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
 		// Google Analytics
@@ -104,9 +102,9 @@ public class SpielberichtActivity extends Activity
 	}
 	
 	  /**
-	   * Fetches the page for today's date synchronously on the calling thread. "MM" and "dd" are
-	   * zero-padded, so the third month gives month=03. An IOException is printed and swallowed,
-	   * so callers carry on without a result.
+	   * Fetches the page for today's date on a new thread, so the screen does not wait for it. "MM"
+	   * and "dd" are zero-padded, so the third month gives month=03. An IOException is printed and
+	   * swallowed, so callers carry on without a result.
 	   */
 	  public void webstart()
 	    {
@@ -117,14 +115,18 @@ public class SpielberichtActivity extends Activity
 	    	SimpleDateFormat sdf2 = new SimpleDateFormat("MM");
 	    	SimpleDateFormat sdf3 = new SimpleDateFormat("dd");
 
-	    	String strurl = "http://www.lz-server.example/tterg.aspx?year=" + sdf1.format(d)+"&month="+sdf2.format(d)+"&day="+sdf3.format(d)+"&from=2";
-	    	Document doc;
-	    	try {
-	    		doc = Jsoup.connect(strurl).get();
-	    		String res = doc.html();
-	    	}catch (IOException e) {
-	    		e.printStackTrace();
-	    	}
+	    	final String strurl = "http://www.lz-server.example/tterg.aspx?year=" + sdf1.format(d)+"&month="+sdf2.format(d)+"&day="+sdf3.format(d)+"&from=2";
+	    	new Thread(new Runnable() {
+	    		public void run() {
+	    			Document doc;
+	    			try {
+	    				doc = Jsoup.connect(strurl).get();
+	    				String res = doc.html();
+	    			}catch (IOException e) {
+	    				e.printStackTrace();
+	    			}
+	    		}
+	    	}).start();
 	    }
 	/* On the back key, navigate back in the web view history if possible.
 	 */

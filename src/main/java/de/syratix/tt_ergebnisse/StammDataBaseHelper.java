@@ -391,7 +391,7 @@ public class StammDataBaseHelper extends SQLiteOpenHelper
 		{
 		    List<myCategory> mycategoryList = new ArrayList<myCategory>();
 	        
-	        String selectQuery = "SELECT  saison, verband, bezirk, kreis FROM staffel where saison=? AND verband=? AND bezirk=? Group by kreis ORDER BY bezirk asc";
+	        String selectQuery = "SELECT  saison, verband, bezirk, kreis FROM staffel where saison=? AND verband=? AND bezirk=? Group by kreis ORDER BY kreis asc";
 
 	        SQLiteDatabase db = getWritableDatabase();
 	        Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(strSaison), String.valueOf(strVerband), String.valueOf(strBezirk) });

@@ -54,8 +54,7 @@ public class VereinActivity extends Activity {
 		super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verein);
         
-        // Permitting everything lets webstart() run its blocking Jsoup request on the main thread;
-        // the default policy would reject network access there.
+        // Permits everything on the main thread.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         
@@ -95,7 +94,7 @@ public class VereinActivity extends Activity {
 	}
 	
 	/**
-	 * Sends today's year, month and day to the statistics server. The request blocks, and an
+	 * Sends today's year, month and day to the statistics server on a new thread, and an
 	 * IOException is swallowed so a failed report never stops the page.
 	 */
 	public void webstart () {
@@ -110,7 +109,9 @@ public class VereinActivity extends Activity {
 		      String day = strDay.format(nowdate);
 		      
 		      // Report the current date to the statistics server
-		      String strurl = "http://stats.example/tterg.aspx?year="+year+"&month="+month+"&day="+day+"&from=3";
+		      final String strurl = "http://stats.example/tterg.aspx?year="+year+"&month="+month+"&day="+day+"&from=3";
+		      new Thread(new Runnable() {
+		    	  public void run() {
 				try {
 					Document doc = Jsoup.connect(strurl).get();
 					doc.html();
@@ -119,6 +120,8 @@ public class VereinActivity extends Activity {
 					
 				    
 				}
+		    	  }
+		      }).start();
 			
 	}
 

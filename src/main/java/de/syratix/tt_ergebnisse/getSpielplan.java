@@ -141,9 +141,8 @@ public class getSpielplan {
 								try {
 										// parse date and time without seconds
 										if (Zeit.length() > 1) {
-											// Only the first five characters of the time are used.
-											// A time of two to four characters would throw here.
-											convertedDate = dateFormat.parse(Datum.replace(".", "/") + " " + Zeit.substring(0, 5));
+											// At most the first five characters of the time are used.
+											convertedDate = dateFormat.parse(Datum.replace(".", "/") + " " + Zeit.substring(0, Math.min(5, Zeit.length())));
 											Spieltag.set_Datum(convertedDate);
 										}
 								    
@@ -229,7 +228,7 @@ public class getSpielplan {
 								try {
 										// parse date and time without seconds
 										if (Zeit.length() > 1) {
-											convertedDate = dateFormat.parse(Datum.replace(".", "/") + " " + Zeit.substring(0, 5));
+											convertedDate = dateFormat.parse(Datum.replace(".", "/") + " " + Zeit.substring(0, Math.min(5, Zeit.length())));
 											Spieltag.set_Datum(convertedDate);
 										}
 								    

@@ -265,12 +265,15 @@ public class getTableV2 {
 			result = result + "<td nowrap align=\"center\">" + escapeHtml(row.getHalle()) +"</td>";
 			result = result + "<td nowrap>" + escapeHtml(row.getHeimmannschaft()) +"</td>";
 			result = result + "<td nowrap>" + escapeHtml(row.getAuswaertsmannschaft()) +"</td>";
-			result = result + "<td nowrap" + row.getErgebnisURL() +">" + escapeHtml(row.getErgebnis()) +"</a></td></tr>";
+			if (row.getErgebnisURL() == null)
+				result = result + "<td nowrap>" + escapeHtml(row.getErgebnis()) +"</td></tr>";
+			else
+				result = result + "<td nowrap" + row.getErgebnisURL() +">" + escapeHtml(row.getErgebnis()) +"</a></td></tr>";
 		}
 		
 		return result; 
 	
-		}catch (IOException e) {
+		}catch (IOException | IndexOutOfBoundsException | NullPointerException e) {
 			e.printStackTrace();
 		}
 

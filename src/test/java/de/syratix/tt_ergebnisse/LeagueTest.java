@@ -7,15 +7,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.provider.CalendarContract;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
@@ -99,10 +105,16 @@ public class LeagueTest extends ScreenSteps {
 		shadowOf(schedule).clickMenuItem(R.id.menu_SpRr);
 		assertEquals(1, games.getCount());
 		assertEquals(schedule.getString(R.string.txt_SP_Rueckrunde), schedule.getTitle());
+
+		((MyApp) schedule.getApplication()).set_Hinrunde(null);
+		GameScheduleActivity restored = Robolectric.buildActivity(GameScheduleActivity.class).setup(new Bundle()).get();
+		assertEquals(schedule.getString(R.string.txt_SP_Rueckrunde), restored.getTitle());
 	}
 
 	@Test
-	public void scheduleParsingReadsBothLayoutsAndGamesWithoutResult() {
+	public void scheduleParsingReadsBothLayoutsAndGamesWithoutResult() throws Exception {
+		editSite("16.10.2015 | 20:00", "16.10.2015 | 9:30");
+		editSite("23.01.2016 | 18:00 | 1 | TSV Testdorf", "23.01.2016 | 9:30 | 1 | TSV Testdorf");
 		List<mySpieltag> nine = new getSpielplan().getSpielplan(OBERLIGA + "&displayTyp=vorrunde&displayDetail=meetings", 0);
 		assertEquals(4, nine.size());
 		assertEquals("SV Beispielhausen", nine.get(0).get_Gastmannschaft());
@@ -113,21 +125,34 @@ public class LeagueTest extends ScreenSteps {
 		assertEquals("", nine.get(2).get_URLSpielErgebnis());
 		assertEquals("", nine.get(3).get_SpieleErgebnis());
 		assertEquals("TSV Musterstadt II - TSV Musterstadt", nine.get(3).toString().split("\n")[1]);
+		assertEquals("16.10.2015 09:30", when(nine.get(3)));
 
 		List<mySpieltag> ten = new getSpielplan().getSpielplan(LANDESLIGA + "&displayTyp=rueckrunde&displayDetail=meetings", 9);
 		assertEquals(1, ten.size());
 		assertEquals("TSV Testdorf", ten.get(0).get_Heimmannschaft());
 		assertEquals("TTC Probstadt", ten.get(0).get_Gastmannschaft());
-		assertEquals("23.01.2016 18:00", when(ten.get(0)));
+		assertEquals("23.01.2016 09:30", when(ten.get(0)));
 	}
 
 	@Test
-	public void pagesWithoutResultTablesOrUnreachableGiveNoGames() {
+	public void pagesWithoutResultTablesOrUnreachableGiveNoGames() throws Exception {
 		String pools = OBERLIGA.replace("groupPage?", "groupPools?displayTyp=vorrunde&");
 		assertTrue(new getSpielplan().getSpielplan(pools, 9).isEmpty());
 		assertEquals("<h4> Es sind keine Ergebnisse verfügbar. </h4>", getTableV2.getHtmlTable(pools, "Oberliga Nord", 9));
 		String missing = OBERLIGA.replace("group=101", "group=999");
 		assertTrue(new getSpielplan().getSpielplan(missing, 9).isEmpty());
 		assertTrue(getTableV2.getHtmlTable(missing, "", 9).contains("Daten konnten nicht geladen werden"));
+
+		HttpServer maintenance = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		maintenance.createContext("/", exchange -> {
+			byte[] page = "<html><body><h1>Wartungsarbeiten</h1></body></html>".getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, page.length);
+			exchange.getResponseBody().write(page);
+			exchange.close();
+		});
+		maintenance.start();
+		System.setProperty("http.proxyPort", String.valueOf(maintenance.getAddress().getPort()));
+		assertTrue(getTableV2.getHtmlTable(OBERLIGA, "Oberliga Nord", 9).contains("Daten konnten nicht geladen werden"));
+		maintenance.stop(0);
 	}
 }

@@ -25,7 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest extends ScreenSteps {
@@ -60,6 +67,39 @@ public class ScreensTest extends ScreenSteps {
 		assertNotNull(menu.findItem(R.id.menu_Favorit));
 		shadowOf(report).clickMenuItem(R.id.menu_Favorit);
 		next(report, FavoritActivity.class);
+	}
+
+	@Test
+	public void pagesLeaveTheStatisticsRequestsOffTheMainThread() {
+		VereinSucheActivity search = saveMyClub("probst");
+		new DataBaseHelper(app).insertNachricht(new java.util.Date().toString(), "ttvn.click-tt.de/bericht", "A", "B",
+				"9:1", "Neues Ergebnis");
+		final Thread main = Thread.currentThread();
+		final List<URI> onMain = new ArrayList<URI>();
+		final ProxySelector proxies = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			public List<Proxy> select(URI uri) {
+				if (Thread.currentThread() == main) {
+					onMain.add(uri);
+				}
+				return proxies.select(uri);
+			}
+
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+			}
+		});
+		try {
+			WebView page = (WebView) openOberligaNord().findViewById(R.id.wVResulttable);
+			shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, LeagueTest.OBERLIGA);
+			search.findViewById(R.id.bt_myVerein).performClick();
+			next(search, VereinActivity.class);
+			NachrichtActivity news = openNews();
+			shadowOf((ListView) news.findViewById(R.id.lv_Nachrichten)).performItemClick(0);
+			next(news, SpielberichtActivity.class);
+		} finally {
+			ProxySelector.setDefault(proxies);
+		}
+		assertEquals("[]", onMain.toString());
 	}
 
 	@Test

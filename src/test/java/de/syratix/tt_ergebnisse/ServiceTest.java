@@ -83,6 +83,7 @@ public class ServiceTest extends ScreenSteps {
 
 	@Test
 	public void movedDatesFollowSpielverlegungAndNewReportsSpielberichtOnline() throws Exception {
+		editSite("SV Beispielhausen |", "SV Beispielhausen '61 |");
 		myAppService service = favoritChecked();
 		toggle(R.id.tgSpielverlegung);
 		editSite("16.01.2016 | 18:00", "17.01.2016 | 18:00");
@@ -93,8 +94,8 @@ public class ServiceTest extends ScreenSteps {
 		editSite("17.01.2016 | 18:00", "18.01.2016 | 19:00");
 		editSite("8:8 | -", "8:8 | 5004");
 		service.pruefeFavoriten();
-		assertEquals("[Spielbericht online: SV Beispielhausen - TTC Musterdorf, "
-				+ "Spielverlegung: SV Beispielhausen - TSV Musterstadt am 18.01.2016 19:00]", news().toString());
+		assertEquals("[Spielbericht online: SV Beispielhausen '61 - TTC Musterdorf, "
+				+ "Spielverlegung: SV Beispielhausen '61 - TSV Musterstadt am 18.01.2016 19:00]", news().toString());
 		NotificationManager nm = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertTrue(shadowOf(nm).getNotification(NachrichtActivity.NACHRICHTEN_ID).extras
 				.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("2 "));
