@@ -239,7 +239,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	public String toSqlStr(String Value) {
 		// Doubles single quotes so the value can sit inside a single-quoted SQL literal, e.g.
 		// O'Neill becomes O''Neill. A null Value throws NullPointerException.
-		return Value.toString().replace("'", "''");
+		return Value.replace("'", "''");
 	}
 
 	// -----------------------------------------------------------------------------
@@ -338,8 +338,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		newCon.put("Runde", Runde);
 
 		// Insert
-		long anz = db.insert("Spielplan", null, newCon);
-		String s = "" + anz;
+		db.insert("Spielplan", null, newCon);
 		db.close();
 	}
 
@@ -614,8 +613,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		newCon.put("NachrichtText", NachrichtText);
 
 		// Insert
-		long anz = db.insert("Nachrichten", null, newCon);
-		String s = "" + anz;
+		db.insert("Nachrichten", null, newCon);
 		db.close();
 	}
 	
@@ -646,8 +644,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				myNachricht Spieltag = new myNachricht();
-				String test =   cursor.getString(cursor.getColumnIndex("Datum"));
-				long l =  cursor.getInt(cursor.getColumnIndex("Datum"));
+				String test = cursor.getString(cursor.getColumnIndex("Datum"));
 				// Datum is stored as text, and ConvertToDate turns it back into a Date.
 				Date myDate = ConvertToDate(test);
 				Spieltag.set_Datum(myDate);
@@ -657,7 +654,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				Spieltag.set_SpieleErgebnis(cursor.getString(cursor.getColumnIndex("Ergebnis")));
 				
 				Spieltag.set_URLSpielErgebnis(cursor.getString(cursor.getColumnIndex("spUrl")));
-				String test2 = cursor.getString(cursor.getColumnIndex("NachrichtText"));
 				Spieltag.set_Nachricht(cursor.getString(cursor.getColumnIndex("NachrichtText")));
 				NachrichtenList.add(Spieltag);
 			} while (cursor.moveToNext());

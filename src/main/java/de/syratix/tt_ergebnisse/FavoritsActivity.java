@@ -68,7 +68,6 @@ public class FavoritsActivity extends Activity implements View.OnClickListener {
             	pos=position;
             	String strURL;
 				myFavorit selFav = (myFavorit) lvFavorit.getItemAtPosition(position);            	
-            	selFav.getID();
             	// Url wird bestimmt
             	strURL=selFav.getUrl();
             	// Anzahl Spielzellen wird bestimmt

@@ -90,8 +90,6 @@ public class NachrichtActivity extends Activity implements View.OnClickListener 
 		NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		nm.cancel(NACHRICHTEN_ID);
 
-		getCurentOrientation().contains("portrait");
-
 		// Settings are read only here. Changes made in the settings screen show only after this
 		// activity is created again.
 		Benachrichtigung = myDbHelper.getBenachrichtigung();

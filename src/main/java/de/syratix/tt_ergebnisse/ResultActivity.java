@@ -27,7 +27,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.jsoup.Jsoup;
-import org.jsoup.nodes.Document;
 
 /**
  * Shows one league page in a WebView. It also offers a filtered table view, saving the page as a
@@ -151,11 +150,9 @@ public class ResultActivity extends Activity implements View.OnClickListener {
 		final String strurl = "http://www.stats-server.example/tterg.aspx?year=" + year + "&month=" + month + "&day=" + day + "&from=1";
 		new Thread(new Runnable() {
 			public void run() {
-				Document doc;
 				// IOException is swallowed, so a failed fetch has no visible effect.
 				try {
-					doc = Jsoup.connect(strurl).get();
-					String html = doc.html();
+					Jsoup.connect(strurl).get();
 				} catch (IOException e) {
 				}
 			}

@@ -21,7 +21,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.jsoup.Jsoup;
-import org.jsoup.nodes.Document;
 
 /**
  * Shows a match report page in a WebView and offers menu jumps to the other screens; every jump
@@ -85,7 +84,6 @@ public class SpielberichtActivity extends Activity
 	    .setCategory("Action")
 	    .setAction("Starting Spielbericht Activity")
 	    .build());
-		getCurentOrientation().contains("portrait");
 
 		myDbHelper = new DataBaseHelper(this);
 		mySpielplan = new getSpielplan();
@@ -118,10 +116,8 @@ public class SpielberichtActivity extends Activity
 	    	final String strurl = "http://www.lz-server.example/tterg.aspx?year=" + sdf1.format(d)+"&month="+sdf2.format(d)+"&day="+sdf3.format(d)+"&from=2";
 	    	new Thread(new Runnable() {
 	    		public void run() {
-	    			Document doc;
 	    			try {
-	    				doc = Jsoup.connect(strurl).get();
-	    				String res = doc.html();
+	    				Jsoup.connect(strurl).get();
 	    			}catch (IOException e) {
 	    				e.printStackTrace();
 	    			}

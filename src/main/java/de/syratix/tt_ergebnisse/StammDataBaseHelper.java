@@ -350,7 +350,6 @@ public class StammDataBaseHelper extends SQLiteOpenHelper
 	        if (cursor.moveToFirst()) 
 	        {
 	            do {
-	            	cursor.getString(cursor.getColumnIndex("bezirk"));
 	            	myCategory subcategory = new myCategory();
 	            	String wert="";
 		            // A null bezirk is stored as "", so null and empty values merge into one entry
@@ -400,7 +399,6 @@ public class StammDataBaseHelper extends SQLiteOpenHelper
 	        if (cursor.moveToFirst()) 
 	        {
 	            do {
-	            	cursor.getString(cursor.getColumnIndex("kreis"));
 	            	myCategory subcategory = new myCategory();
 	            	String wert="";
 		            if (cursor.getString(cursor.getColumnIndex("kreis")) == null)
@@ -482,7 +480,6 @@ public class StammDataBaseHelper extends SQLiteOpenHelper
 	        if (cursor.moveToFirst()) 
 	        {
 	            do {
-	            	cursor.getString(cursor.getColumnIndex("altersklasse"));
 	            	myCategory subcategory = new myCategory();
 	            	String wert="";
 		            if (cursor.getString(cursor.getColumnIndex("altersklasse")) == null)

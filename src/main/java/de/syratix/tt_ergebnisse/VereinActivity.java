@@ -18,7 +18,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.jsoup.Jsoup;
-import org.jsoup.nodes.Document;
 
 /**
  * Shows the stored club page in a WebView after moving its host to dttb.click-tt.de, and reports
@@ -113,8 +112,7 @@ public class VereinActivity extends Activity {
 		      new Thread(new Runnable() {
 		    	  public void run() {
 				try {
-					Document doc = Jsoup.connect(strurl).get();
-					doc.html();
+					Jsoup.connect(strurl).get();
 					}
 				catch (IOException e) {
 					
@@ -165,7 +163,6 @@ public class VereinActivity extends Activity {
     
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-  	  boolean key;
   	  // Back first steps through the WebView history; only when none is left does the default
   	  // handling close the activity.
   	  if (keyCode == KeyEvent.KEYCODE_BACK && wvResultTable.canGoBack()) {
@@ -173,8 +170,7 @@ public class VereinActivity extends Activity {
   		  return true;
   	  }
   	  
-  	        key = super.onKeyDown(keyCode, event);
-  	    	    return key;
+  	  return super.onKeyDown(keyCode, event);
   	}
     
     /**

@@ -11,7 +11,7 @@ import org.jsoup.select.Elements;
 public class getTableV2 {
 
 	private static String escapeHtml(String value) {
-		return String.valueOf((Object) value).replace("&", "&amp;").replace("<", "&lt;")
+		return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;")
 				.replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
 	}
 
@@ -32,7 +32,6 @@ public class getTableV2 {
 	public static String getHtmlTable(String url, String Staffelname, int SpZellen) {
 		
 	
-		new ResultRow();
 		ArrayList<ResultRow> ListResult = new ArrayList<ResultRow>();
 		ArrayList<ResultRow> ListMatch = new ArrayList<ResultRow>();
 		

@@ -1,7 +1,5 @@
 package de.syratix.tt_ergebnisse;
 
-import java.text.SimpleDateFormat;
-
 public class myNachricht extends mySpieltag{
 
 	private String _Nachricht;
@@ -16,8 +14,6 @@ public class myNachricht extends mySpieltag{
 	
 	@Override
     public String toString() {
-		
-		new SimpleDateFormat("E dd.MM.yyyy HH:mm");
 		
 		return this.get_Nachricht();
 	}
