@@ -644,9 +644,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			do {
 				myNachricht Spieltag = new myNachricht();
-				String test = cursor.getString(cursor.getColumnIndex("Datum"));
+				String strDatum = cursor.getString(cursor.getColumnIndex("Datum"));
 				// Datum is stored as text, and ConvertToDate turns it back into a Date.
-				Date myDate = ConvertToDate(test);
+				Date myDate = ConvertToDate(strDatum);
 				Spieltag.set_Datum(myDate);
 				
 				Spieltag.set_Heimmannschaft(cursor.getString(cursor.getColumnIndex("Heim")));

@@ -109,11 +109,11 @@ public class SpielberichtActivity extends Activity
 	    	// aktuelles Datum ermitteln 
 	  		Date d = new Date();
 	  		
-	    	SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy");
-	    	SimpleDateFormat sdf2 = new SimpleDateFormat("MM");
-	    	SimpleDateFormat sdf3 = new SimpleDateFormat("dd");
+	    	SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+	    	SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
+	    	SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
 
-	    	final String strurl = "http://www.lz-server.example/tterg.aspx?year=" + sdf1.format(d)+"&month="+sdf2.format(d)+"&day="+sdf3.format(d)+"&from=2";
+	    	final String strurl = "http://www.lz-server.example/tterg.aspx?year=" + yearFormat.format(d)+"&month="+monthFormat.format(d)+"&day="+dayFormat.format(d)+"&from=2";
 	    	new Thread(new Runnable() {
 	    		public void run() {
 	    			try {

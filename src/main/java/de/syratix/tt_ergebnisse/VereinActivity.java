@@ -100,12 +100,12 @@ public class VereinActivity extends Activity {
 			  Date nowdate = new Date();
 		      // The patterns pad to two digits, so the third month gives "03" and the fifth day
 		      // gives "05".
-		      SimpleDateFormat strYear = new SimpleDateFormat("yyyy");
-		      SimpleDateFormat strMonth = new SimpleDateFormat("MM");
-		      SimpleDateFormat strDay = new SimpleDateFormat("dd");
-		      String year = strYear.format(nowdate);
-		      String month = strMonth.format(nowdate);
-		      String day = strDay.format(nowdate);
+		      SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+		      SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
+		      SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
+		      String year = yearFormat.format(nowdate);
+		      String month = monthFormat.format(nowdate);
+		      String day = dayFormat.format(nowdate);
 		      
 		      // Report the current date to the statistics server
 		      final String strurl = "http://stats.example/tterg.aspx?year="+year+"&month="+month+"&day="+day+"&from=3";
@@ -139,13 +139,13 @@ public class VereinActivity extends Activity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
         case R.id.menu_home:
-          Intent inten = new Intent(this, MainActivity.class);
-          startActivity(inten);
+          Intent intentHome = new Intent(this, MainActivity.class);
+          startActivity(intentHome);
           this.finish();
           break;
         case R.id.menu_Favorit:
-          Intent intent = new Intent(this, FavoritsActivity.class);
-          startActivity(intent);
+          Intent intentFavorit = new Intent(this, FavoritsActivity.class);
+          startActivity(intentFavorit);
           this.finish();
           break;
         case R.id.menu_Search:

@@ -174,13 +174,13 @@ public class VereinSucheActivity extends Activity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.menu_home:
-			Intent inten = new Intent(this, MainActivity.class);
-			startActivity(inten);
+			Intent intentHome = new Intent(this, MainActivity.class);
+			startActivity(intentHome);
 			this.finish();
 			break;
 		case R.id.menu_Favorit:
-			Intent intent = new Intent(this, FavoritsActivity.class);
-			startActivity(intent);
+			Intent intentFavorit = new Intent(this, FavoritsActivity.class);
+			startActivity(intentFavorit);
 			this.finish();
 			break;
 		default:

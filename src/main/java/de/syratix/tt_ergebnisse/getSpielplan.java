@@ -46,12 +46,12 @@ public class getSpielplan {
 		        Table2 = inTable.select("table").first();
 		        tableRows = Table2.select("th");
 		        for(Element tableRow : tableRows){
-		 		   		String ttst = tableRow.toString();
+		 		   		String strHeader = tableRow.toString();
 		 		   				
 		 		   		// A "Nr." header marks the 10-column layout with an extra column at index
 		 		   		// 4. This shifts home, guest and result to indexes 5, 6 and 7. Any other
 		 		   		// header sets 9.
-		 		   		if (ttst.contains("<th>Nr.</th>")) {
+		 		   		if (strHeader.contains("<th>Nr.</th>")) {
 		 		   			SpZellen = 10;
 		 		   			break;
 		 		   		}
